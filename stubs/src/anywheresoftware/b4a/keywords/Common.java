@@ -32,6 +32,11 @@ public class Common {
 		ba.waitFor(event, sub, sender);
 	}
 
+	/** Raises complete with the value for the sub that waits for this one, after the current code returns. */
+	public static void ReturnFromResumableSub(final BA ba, final BA.ResumableSub sub, final Object value) {
+		BA.post(() -> ba.raiseEvent(sub, "complete", value), 0);
+	}
+
 	public static void Sleep(final BA ba, final BA.ResumableSub sub, int milliseconds) {
 		BA.post(() -> ba.resumeSub(sub, null), milliseconds);
 	}

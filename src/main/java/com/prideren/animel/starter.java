@@ -138,11 +138,13 @@ public static class starter_BR extends android.content.BroadcastReceiver {
 	public static boolean _application_error(anywheresoftware.b4a.objects.B4AException _error,String _stacktrace) throws Exception{
 		return true;
 	}
-public static void _get_api_from_host() throws Exception{
+public static BA.ResumableSub _get_api_from_host() throws Exception{
 ResumableSub_get_api_from_host rsub = new ResumableSub_get_api_from_host(null);
 rsub.resume(processBA, null);
+return rsub;
 }
 // Downloads the ad ids from the host and stores them in codemodule; on failure they are cleared.
+// Raises complete when it ends.
 public static class ResumableSub_get_api_from_host extends BA.ResumableSub {
 public ResumableSub_get_api_from_host(com.prideren.animel.starter parent) {
 this.parent = parent;
@@ -250,14 +252,17 @@ _job1._release();
 case 11:
 this.state = 12;
 this.catchState = 0;
-// Failures inside the try end here: they are logged and the sub finishes instead of rethrowing.
+// Failures inside the try end here: they are logged, the job is released and the sub finishes
+// instead of rethrowing.
 anywheresoftware.b4a.keywords.Common.LogImpl("23080244",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
+_job1._release();
 if (true) break;
 
 case 12:
 this.state = -1;
 this.catchState = 0;
 ;
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(processBA,this,null);
 if (true) break;
 
             }
@@ -303,9 +308,12 @@ return;
 
 case 0:
 this.state = 1;
-// Only starts the download; it returns at its first WaitFor, so the publisher id read two lines
-// below is the value codemodule holds before the response arrives.
-_get_api_from_host();
+// Waits until the download has ended, so the consent update asks with the downloaded publisher id.
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _get_api_from_host());
+this.state = 12;
+return;
+case 12:
+this.state = 1;
 parent._consent.Initialize(processBA,"consent");
 parent._consent.RequestInfoUpdate(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(parent.mostCurrent._codemodule._publisher_id)}));
 anywheresoftware.b4a.keywords.Common.WaitFor("consent_infoupdated", processBA, this, null);

@@ -87,8 +87,8 @@ public class AppTest {
 		String log = log();
 		assertTrue(log.contains("*** Service (starter) Create ***"));
 		assertTrue(log.contains("** Service (starter) Start **"));
-		// The publisher id is still empty when the consent update is asked for.
-		assertTrue(log.contains("Error getting consent state: java.lang.Exception: Publisher id is empty."));
+		// The consent update asks only once the host has answered, with the downloaded publisher id.
+		assertFalse(log.contains("Error getting consent state"));
 		assertTrue(log.contains("Consent state: UNKNOWN\nEU: true"));
 		assertTrue(log.contains("Home: consent state available: UNKNOWN"));
 	}
